@@ -51,7 +51,7 @@ public class CommandUtil {
 	 */
 	public static String getCacheReloadCmdStr(short moduleId) {
 		// For moduleId 12 this builds "-Ccache -PmoduleId=12".
-		String param = MessageFormat.format(PARAM_CACHERELOAD, moduleId);
+		String param = MessageFormat.format(PARAM_CACHERELOAD, String.valueOf(moduleId));
 		String cmdStr = new StringBuilder(HEAD_CMD).append(CMD_CACHERELOAD).append(" ").append(HEAD_PARAM).append(param).toString();
 		return cmdStr;
 	}

@@ -162,7 +162,7 @@ public class CoreImpl implements ICore {
 	public short lcell() {
 		short lc = 0;
 		if ((core_arr_ != null) && (core_arr_.length >= CORE_LEN)) {
-			lc = (short) ((short) core_arr_[10]);
+			lc = (short) (core_arr_[10] & 0xff);
 			lc <<= 2;
 			// the low two bits are kept in the top bits of byte 11
 			lc |= ((core_arr_[11] >> 6) & 0x03);
