@@ -237,15 +237,15 @@ public class Submit extends AbstractEntity {
 	 * 直接使用对象提供的缓冲输出相关的字节数据
 	 */
 	public ByteBuffer write() {
-		// options is rebuilt from the field contents below before anything is written, so any bits
-		// set earlier through setOptions, updateOption or setReportType are replaced. Only the
-		// bits createOptions derives reach the buffer.
+		// The field bits of options are rebuilt from the field contents below before anything is
+		// written. MT_MMS, MT_NOBLK and MT_REPORT, set through setOptions, updateOption or
+		// setReportType, are kept.
 		ByteBuffer b = ByteBuffer.wrap(BufferUtil.tmpBuffer());
 		// 如果没有设置号码抛出异常
 		if (getMobileCount() == 0)
 			throw new RuntimeException("手机号码不能为空！");
 		// 设置消息选项标识
-		options = createOptions();
+		options = (short) ((options & (MT_MMS | MT_NOBLK | MT_REPORT)) | createOptions());
 
 		// 写入数据部分
 		b.putLong(clientSeq); // 客户流水号

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.altaza.base.util.Timestamp;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class SIDTest {
@@ -41,6 +43,9 @@ public class SIDTest {
 		byte[] dest = new byte[SID.LEN];
 		SID.bytes(value, dest, 0);
 		assertArrayEquals(ba, dest);
+		byte[] wide = new byte[SID.LEN + 2];
+		SID.bytes(value, wide, 2);
+		assertArrayEquals(ba, Arrays.copyOfRange(wide, 2, wide.length));
 		assertEquals(0, SID.bytes(new byte[6]));
 
 		Submit s = new Submit();

@@ -77,10 +77,21 @@ public class SubmitTest {
 		s.setMobile("13900000000");
 		s.setOptions((short) -1);
 		int plain = s.dataArray().length;
-		assertEquals(0, s.getOptions());
+		short kept = Submit.MT_MMS | Submit.MT_NOBLK | Submit.MT_REPORT;
+		assertEquals(kept, s.getOptions());
 		s.setSign("签名");
 		assertEquals(plain + 2 + 4, s.dataArray().length);
-		assertEquals(Submit.MT_SIGN, s.getOptions());
+		assertEquals(kept | Submit.MT_SIGN, s.getOptions());
+	}
+
+	@Test
+	public void reportRequestIsWritten() {
+		Submit s = new Submit();
+		s.setMobile("13900000000");
+		s.setReportType((byte) 1);
+		Submit read = new Submit();
+		read.dataArray(s.dataArray());
+		assertEquals(1, read.getReportType());
 	}
 
 	@Test
