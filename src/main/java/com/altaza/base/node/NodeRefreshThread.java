@@ -16,7 +16,7 @@ public class NodeRefreshThread extends Thread {
 	private IHub hub;
 	private long threadTime = 1000;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	/**
 	 * Also starts the thread, so a second call throws IllegalThreadStateException.
@@ -59,9 +59,8 @@ public class NodeRefreshThread extends Thread {
 			logger.info("定时指标采集开始");
 		while (running) {
 			try {
-				// The argument is fixed at 1, which equals the default threadTime of 1000 ms
-				// expressed in seconds.
-				this.refresh(1);
+				// threadTime in whole seconds; below a second it stays 1.
+				this.refresh((int) Math.max(1, getThreadTime() / 1000));
 				Thread.sleep(getThreadTime());
 			} catch (InterruptedException e) {
 				logger.warn("指标收集线程休眠InterruptedException", e);

@@ -40,7 +40,7 @@ public class NodeRefreshThreadTest {
 				});
 		NodeRefreshThread thread = new NodeRefreshThread();
 		thread.setHub(hub);
-		thread.setThreadTime(10);
+		thread.setThreadTime(2000);
 		thread.init();
 		assertTrue(hubRefreshed.await(5, TimeUnit.SECONDS));
 		thread.destroy();
@@ -48,6 +48,6 @@ public class NodeRefreshThreadTest {
 		assertFalse(thread.isAlive());
 		List<String> first = new ArrayList<String>(refreshes.subList(0, 4));
 		Collections.sort(first.subList(0, 3));
-		assertEquals("[1:1, 2:1, 3:1, hub:1]", first.toString());
+		assertEquals("[1:2, 2:2, 3:2, hub:2]", first.toString());
 	}
 }
