@@ -24,8 +24,8 @@ public class FileNamePattern {
 		if (dIndex > 0) {
 			// Needs "{format}" after %d; without braces, end is -1 and substring throws. Example:
 			// "logs/sql.%d{yyyyMMdd}.txt" gives format yyyyMMdd and "logs/sql.%d.txt".
-			int begin = fileNamePattern.indexOf("{") + 1;
-			int end = fileNamePattern.indexOf("}");
+			int begin = fileNamePattern.indexOf("{", dIndex) + 1;
+			int end = fileNamePattern.indexOf("}", dIndex);
 			String dateFormat = fileNamePattern.substring(begin, end);
 
 			sdf = new SimpleDateFormat(dateFormat);

@@ -1,7 +1,7 @@
 package com.altaza.base.log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Writer;
@@ -14,7 +14,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Scheduled every period minutes. The first run creates the file and opens a writer; later runs
- * rename the current file to the dated name from getNext and open a fresh one.
+ * rename the current file to the dated name from getNext, once that name is free, and open a
+ * fresh one.
  */
 public class FileRollingPolicy implements Runnable {
 	public static Logger logger = LoggerFactory.getLogger(FileRollingPolicy.class);
@@ -82,7 +83,8 @@ public class FileRollingPolicy implements Runnable {
 				file = new File(fileName);
 			}
 
-			if (!file.exists()) { // 第一次进入
+			// A pattern with no date part has nothing to roll to, and its file is only reopened.
+			if (!file.exists() || fileNamePattern.getNext() == null) { // 第一次进入
 				try {
 					if (isDir)
 						file.createNewFile();
@@ -98,11 +100,14 @@ public class FileRollingPolicy implements Runnable {
 
 			} else { // 再次进入 转储file
 				String rollingFilePath = fileNamePattern.getNext();
+				// While the dated file exists, an open writer keeps the file.
+				if (printWriter != null && new File(rollingFilePath).exists())
+					return;
 				boolean isRollingDirs = makeDirs(rollingFilePath);
 				File dest = new File(rollingFilePath);
 				boolean renameSuccess = false;
-				// An existing dated file is never overwritten; if two runs share a dated name, the
-				// second skips the rename.
+				// An existing dated file is never overwritten; a file found at start-up with its
+				// dated name taken goes on to a temp file.
 				if (!dest.exists() && isRollingDirs) { // 目标转储文件名称必须不存在
 					// close writer
 					if (printWriter != null) {
@@ -152,12 +157,14 @@ public class FileRollingPolicy implements Runnable {
 					}
 				}
 			}
-			// Every run ends by opening a writer on a newly created file, so truncation loses
-			// nothing.
+			// Every run that gets here opens a writer that appends, so a file left from an earlier
+			// start keeps its lines.
 			try {
 				// open writer
-				printWriter = new PrintWriter(file);
-			} catch (FileNotFoundException e) {
+				if (printWriter != null)
+					printWriter.close();
+				printWriter = new PrintWriter(new FileWriter(file, true));
+			} catch (IOException e) {
 
 				if (logger.isErrorEnabled())
 					logger.error(e.getMessage(), e);
