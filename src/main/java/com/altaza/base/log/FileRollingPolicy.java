@@ -84,7 +84,8 @@ public class FileRollingPolicy implements Runnable {
 			}
 
 			// A pattern with no date part has nothing to roll to, and its file is only reopened.
-			if (!file.exists() || fileNamePattern.getNext() == null) { // 第一次进入
+			String rollingFilePath = fileNamePattern.getNext();
+			if (!file.exists() || rollingFilePath == null) { // 第一次进入
 				try {
 					if (isDir)
 						file.createNewFile();
@@ -99,7 +100,6 @@ public class FileRollingPolicy implements Runnable {
 				}
 
 			} else { // 再次进入 转储file
-				String rollingFilePath = fileNamePattern.getNext();
 				// While the dated file exists, an open writer keeps the file.
 				if (printWriter != null && new File(rollingFilePath).exists())
 					return;
