@@ -77,23 +77,23 @@ public abstract class AbstractEntity extends CoreImpl implements IEntity {
 			CoreImpl c = CoreImpl.wrap(core);
 			if (c.isSubmit())
 				return new Submit();
-			else if ((c.flag() & 2) != 0)
+			else if ((c.flag() & ET_RESP) != 0)
 				return new Resp();
-			else if ((c.flag() & 8) != 0)
+			else if ((c.flag() & ET_MO) != 0)
 				return new Deliver();
-			else if ((c.flag() & 4) != 0)
+			else if ((c.flag() & ET_RPT) != 0)
 				return new Report();
 			return null;
 		}
 
 		public IEntity create(int flag) {
-			if ((flag & 1) != 0)
+			if ((flag & ET_MT) != 0)
 				return new Submit();
-			else if ((flag & 2) != 0)
+			else if ((flag & ET_RESP) != 0)
 				return new Resp();
-			else if ((flag & 8) != 0)
+			else if ((flag & ET_MO) != 0)
 				return new Deliver();
-			else if ((flag & 4) != 0)
+			else if ((flag & ET_RPT) != 0)
 				return new Report();
 			return null;
 		}

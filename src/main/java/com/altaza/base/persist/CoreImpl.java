@@ -1,6 +1,7 @@
 package com.altaza.base.persist;
 
 import com.altaza.base.ICore;
+import com.altaza.base.IEntity;
 import com.altaza.base.util.Timestamp;
 
 /**
@@ -249,19 +250,19 @@ public class CoreImpl implements ICore {
 		int emtype = 0;
 		// The MMS bit 0x10 is added to the first of 1, 2, 4, 8 found, so flag 0x13 gives 17. With
 		// none of those set, 0 is returned even if 0x10 is set.
-		if (16 == (0x10 & flag())) {
-			emtype = 16;
+		if (IEntity.EM_TYPE == (IEntity.EM_TYPE & flag())) {
+			emtype = IEntity.EM_TYPE;
 		} else {
 			emtype = 0;
 		}
-		if (1 == (1 & flag())) {
-			return 1 | emtype;
-		} else if (2 == (2 & flag())) {
-			return 2 | emtype;
-		} else if (4 == (4 & flag())) {
-			return 4 | emtype;
-		} else if (8 == (8 & flag())) {
-			return 8 | emtype;
+		if (IEntity.ET_MT == (IEntity.ET_MT & flag())) {
+			return IEntity.ET_MT | emtype;
+		} else if (IEntity.ET_RESP == (IEntity.ET_RESP & flag())) {
+			return IEntity.ET_RESP | emtype;
+		} else if (IEntity.ET_RPT == (IEntity.ET_RPT & flag())) {
+			return IEntity.ET_RPT | emtype;
+		} else if (IEntity.ET_MO == (IEntity.ET_MO & flag())) {
+			return IEntity.ET_MO | emtype;
 		}
 		return 0;
 	}
@@ -273,23 +274,23 @@ public class CoreImpl implements ICore {
 	public void setType(int entityType, int messageType) throws Exception {
 		int type = 0;
 		switch (entityType) {
-		case 1:
-			type = 1;
+		case IEntity.ET_MT:
+			type = IEntity.ET_MT;
 			break;
-		case 2:
-			type = 2;
+		case IEntity.ET_RESP:
+			type = IEntity.ET_RESP;
 			break;
-		case 4:
-			type = 4;
+		case IEntity.ET_RPT:
+			type = IEntity.ET_RPT;
 			break;
-		case 8:
-			type = 8;
+		case IEntity.ET_MO:
+			type = IEntity.ET_MO;
 			break;
 		default:
 			throw new Exception("Core setType() error");
 		}
-		if (16 == (0x10 & messageType)) {
-			type |= 0x10;
+		if (IEntity.EM_TYPE == (IEntity.EM_TYPE & messageType)) {
+			type |= IEntity.EM_TYPE;
 		}
 		updateFlag(type, true);
 	}
@@ -299,14 +300,14 @@ public class CoreImpl implements ICore {
 	 * 0x100 holds.
 	 */
 	public int getPhase() {
-		if (2048 == (0x800 & flag())) {
-			return 2048;
-		} else if (1024 == (0x400 & flag())) {
-			return 1024;
-		} else if (512 == (0x200 & flag())) {
-			return 512;
+		if (IEntity.EP_RESP == (IEntity.EP_RESP & flag())) {
+			return IEntity.EP_RESP;
+		} else if (IEntity.EP_SEND == (IEntity.EP_SEND & flag())) {
+			return IEntity.EP_SEND;
+		} else if (IEntity.EP_PROC == (IEntity.EP_PROC & flag())) {
+			return IEntity.EP_PROC;
 		}
-		return 256;
+		return IEntity.EP_RECV;
 	}
 
 	/**
@@ -314,7 +315,7 @@ public class CoreImpl implements ICore {
 	 * @return
 	 */
 	public boolean isStateRemelt() {
-		if (16384 == (0x4000 & flag())) {
+		if (IEntity.ES_REMELT == (IEntity.ES_REMELT & flag())) {
 			return true;
 		}
 		return false;
@@ -326,7 +327,7 @@ public class CoreImpl implements ICore {
 	 * @return
 	 */
 	public boolean isMarkRemelt() {
-		if (64 == (0x40 & flag())) {
+		if (IEntity.EM_REMELT == (IEntity.EM_REMELT & flag())) {
 			return true;
 		}
 		return false;
@@ -337,7 +338,7 @@ public class CoreImpl implements ICore {
 	 * @param mark
 	 */
 	public void setMarkRemelt(boolean mark) {
-		updateFlag(64, mark);
+		updateFlag(IEntity.EM_REMELT, mark);
 	}
 	
 	/**
@@ -373,23 +374,23 @@ public class CoreImpl implements ICore {
 	}
 
 	public boolean isSubmit() {
-		return (flag() & 1) != 0;
+		return (flag() & IEntity.ET_MT) != 0;
 	}
 
 	public boolean isReport() {
-		return (flag() & 4) != 0;
+		return (flag() & IEntity.ET_RPT) != 0;
 	}
 
 	public boolean isDeliver() {
-		return (flag() & 8) != 0;
+		return (flag() & IEntity.ET_MO) != 0;
 	}
 
 	public boolean isResponse() {
-		return (flag() & 2) != 0;
+		return (flag() & IEntity.ET_RESP) != 0;
 	}
 
 	public boolean isMMS() {
-		return (flag() & 0x10) != 0;
+		return (flag() & IEntity.EM_TYPE) != 0;
 	}
 	
 	

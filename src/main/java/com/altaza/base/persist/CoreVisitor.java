@@ -17,9 +17,6 @@ public class CoreVisitor extends CoreImpl implements IHub.HubVisitor {
 
 	private int option = 0;
 
-	/**
-	 * These bits must match the literal masks 1 to 256 tested in full().
-	 */
 	public static final int OPTION_SETFLAG = 1;
 	public static final int OPTION_CLEARFLAG = OPTION_SETFLAG << 1;
 	public static final int OPTION_TIMES = OPTION_SETFLAG << 2;
@@ -35,14 +32,14 @@ public class CoreVisitor extends CoreImpl implements IHub.HubVisitor {
 	}
 
 	/**
-	 * Acts only when bit 1 of flag is set, and ent must be an AbstractEntity. Option 0 copies
-	 * every field and ORs the flag bits rather than replacing them. Time is the current time
+	 * Acts only when flag holds IEntity.WRITE_CORE, and ent must be an AbstractEntity. Option 0
+	 * copies every field and ORs the flag bits rather than replacing them. Time is the current time
 	 * unless OPTION_TIMES is set. The option is reset afterwards, while stored values stay.
 	 */
 	public int full(IEntity ent, int flag) {
 		AbstractEntity ae = (AbstractEntity)ent;
 
-		if (1 == (flag & 1)) {
+		if (IEntity.WRITE_CORE == (flag & IEntity.WRITE_CORE)) {
 			if ((getOption() == 0) && (core_arr_ != null)) {
 				ae.updateFlag(flag(), true);
 				ae.times(Timestamp.nowLxt());
@@ -56,27 +53,27 @@ public class CoreVisitor extends CoreImpl implements IHub.HubVisitor {
 			}
 
 			else {
-				if ((1 == (1 & getOption())))
+				if (OPTION_SETFLAG == (OPTION_SETFLAG & getOption()))
 					ae.updateFlag(setFlag, true);
-				if ((2 == (2 & getOption())))
+				if (OPTION_CLEARFLAG == (OPTION_CLEARFLAG & getOption()))
 					ae.updateFlag(clearFlag, false);
-				if ((4 == (4 & getOption())))
+				if (OPTION_TIMES == (OPTION_TIMES & getOption()))
 					ae.times(times());
 				else
 					ae.times(Timestamp.nowLxt());
-				if ((8 == (8 & getOption())))
+				if (OPTION_PRIOR == (OPTION_PRIOR & getOption()))
 					ae.prior(prior());
-				if ((16 == (16 & getOption())))
+				if (OPTION_PROC == (OPTION_PROC & getOption()))
 					ae.proc(proc());
-				if ((32 == (32 & getOption())))
+				if (OPTION_LCELL == (OPTION_LCELL & getOption()))
 					ae.lcell(lcell());
 
-				if ((64 == (64 & getOption())))
+				if (OPTION_SPLITCOUNT == (OPTION_SPLITCOUNT & getOption()))
 					ae.splitCount(splitCount());
 				// Adds one per call, and 255 wraps to 0 through the byte store.
-				if ((128 == (128 & getOption())) && addRespCount)
+				if ((OPTION_ADDRESPCOUNT == (OPTION_ADDRESPCOUNT & getOption())) && addRespCount)
 					ae.respCount(ae.respCount() + 1);
-				if ((256 == (256 & getOption())) && addRptCount)
+				if ((OPTION_ADDRPTCOUNT == (OPTION_ADDRPTCOUNT & getOption())) && addRptCount)
 					ae.rptCount(ae.rptCount() + 1);
 			}
 		}

@@ -15,15 +15,15 @@ import java.util.Date;
 public class Deliver extends AbstractEntity {
 
 	public Deliver() {
-		// Report sets flag 4 here instead of 8. Both set 256.
-		super.updateFlag(8, true);
-		super.updateFlag(256, true);
+		// Report sets ET_RPT here instead of ET_MO. Both set EP_RECV.
+		super.updateFlag(ET_MO, true);
+		super.updateFlag(EP_RECV, true);
 	}
 
 	public Deliver(long sidNo) {
 		super.sid(sidNo);
-		super.updateFlag(8, true);
-		super.updateFlag(256, true);
+		super.updateFlag(ET_MO, true);
+		super.updateFlag(EP_RECV, true);
 	}
 
 	/**

@@ -15,15 +15,15 @@ import java.util.Date;
 public class Report extends AbstractEntity {
 
 	public Report() {
-		// Sets flag 4 where Deliver sets 8. Both set 256.
-		super.updateFlag(4, true);
-		super.updateFlag(256, true);
+		// Sets ET_RPT where Deliver sets ET_MO. Both set EP_RECV.
+		super.updateFlag(ET_RPT, true);
+		super.updateFlag(EP_RECV, true);
 	}
 
 	public Report(long sidNo) {
 		super.sid(sidNo);
-		super.updateFlag(4, true);
-		super.updateFlag(256, true);
+		super.updateFlag(ET_RPT, true);
+		super.updateFlag(EP_RECV, true);
 	}
 
 	public byte[] dataArray() {

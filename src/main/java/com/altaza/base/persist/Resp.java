@@ -24,17 +24,17 @@ public class Resp extends Submit
         super();
         // All three constructors apply the same flag updates. Keep them identical so a Resp
         // carries the same flags however it is built.
-        super.updateFlag(2, true);
-        super.updateFlag(1, false);
-        super.updateFlag(256, true);
+        super.updateFlag(ET_RESP, true);
+        super.updateFlag(ET_MT, false);
+        super.updateFlag(EP_RECV, true);
     }
 
     public Resp(long sid_)
     {
         super.sid(sid_);
-        super.updateFlag(2, true);
-        super.updateFlag(1, false);
-        super.updateFlag(256, true);
+        super.updateFlag(ET_RESP, true);
+        super.updateFlag(ET_MT, false);
+        super.updateFlag(EP_RECV, true);
     }
 
     /**
@@ -44,9 +44,9 @@ public class Resp extends Submit
     public Resp(long sid_, Submit sub)
     {
         sid(sid_);
-        updateFlag(2, true);
-        updateFlag(1, false);
-        updateFlag(256, true);
+        updateFlag(ET_RESP, true);
+        updateFlag(ET_MT, false);
+        updateFlag(EP_RECV, true);
         setSubmitSid(sub.sid());
         setClientSeq(sub.getClientSeq());
         setSysSeq(sub.getSysSeq());

@@ -59,7 +59,7 @@ public class Submit extends AbstractEntity {
 	/** 手机号码, 多个使用,分隔 */
 	private String mobile;
 	/** 短信内容格式 */
-	private byte msgFmt = 15;
+	private byte msgFmt = MESSAGEFORMAT_GBK;
 	/** 过期时间 */
 	private int overTime;
 	/** 收到时间 */
@@ -123,12 +123,11 @@ public class Submit extends AbstractEntity {
 	 * 默认构造器
 	 */
 	public Submit() {
-		// These flags go through the base class's updateFlag. They do not touch the private
-		// options field that write() serializes.
+		// These are core flags (a received MT), not the options field that write() serializes.
 		super();
 		// 默认增加选项
-		super.updateFlag(MT_MMS, true);
-		super.updateFlag(MT_CUST, true);
+		super.updateFlag(ET_MT, true);
+		super.updateFlag(EP_RECV, true);
 	}
 
 	/**
@@ -137,8 +136,8 @@ public class Submit extends AbstractEntity {
 	public Submit(long sid) {
 		super.sid(sid);
 		// 默认增加选项
-		super.updateFlag(MT_MMS, true);
-		super.updateFlag(MT_CUST, true);
+		super.updateFlag(ET_MT, true);
+		super.updateFlag(EP_RECV, true);
 	}
 
 	/**
@@ -1228,7 +1227,7 @@ public class Submit extends AbstractEntity {
 		// 获取高4位
 		byte flagH = (byte) (hremelt << 4);
 		// 获取低4位
-		byte flagL = (byte) (remelt & 15);
+		byte flagL = (byte) (remelt & REMELT_TYPE);
 		// Example: count 10 and type 3 give 0xA3, stored as the byte -93. getRemeltCount shifts
 		// the sign-extended int right by 4 and masks with 15, which turns 0x0FFFFFFA back into 10.
 		remelt = (byte) (flagH | flagL);

@@ -1,5 +1,6 @@
 package com.altaza.base.util;
 
+import com.altaza.base.IEntity;
 import com.altaza.base.entity.EntityType;
 import com.altaza.base.entity.MsgType;
 import com.altaza.base.persist.AbstractEntity;
@@ -21,18 +22,18 @@ public class EntityUtil {
 	 */
 	public static void newEntityFillCore(AbstractEntity entity, EntityType etype, MsgType mtype, int ephase, boolean remeltFlag, byte priority, short proc)
 	{
-		// Flag 16 is set for every type except SMS. Flag 64 carries remeltFlag and is written
+		// EM_TYPE is set for every type except SMS. EM_REMELT carries remeltFlag and is written
 		// after the phase flag. A phase of 0 or less sets no phase flag.
 		entity.updateFlag(etype.getEntityCode(), true);
 		// 消息类型标志位
 		if( mtype == MsgType.SMS )
-			entity.updateFlag(16, false);
+			entity.updateFlag(IEntity.EM_TYPE, false);
 		else
-			entity.updateFlag(16, true);
+			entity.updateFlag(IEntity.EM_TYPE, true);
 		if( ephase > 0 )
 			entity.updateFlag(ephase, true);
 		// 重熔标志位
-		entity.updateFlag(64, remeltFlag);
+		entity.updateFlag(IEntity.EM_REMELT, remeltFlag);
 		entity.prior(priority);
 		entity.proc(proc);
 	}
