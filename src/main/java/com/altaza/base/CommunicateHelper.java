@@ -19,8 +19,7 @@ import org.slf4j.LoggerFactory;
  * default, so callers never see a throw.
  */
 public class CommunicateHelper extends SysConfigHelper implements ISystemConfig {
-	static final Logger logger = LoggerFactory
-			.getLogger(com.altaza.base.CommunicateHelper.class);
+	static final Logger logger = LoggerFactory.getLogger(CommunicateHelper.class);
 
 	/**
 	 * Returns the first MTP module id found on a local node. It returns 0 when there is none or on
@@ -75,8 +74,7 @@ public class CommunicateHelper extends SysConfigHelper implements ISystemConfig 
 		try {
 			for (NodeConfig nc : getNodeList()) {
 				if (!nc.isLocal()) {
-					Address addr = new Address(nc.getIp(), nc.getPort());
-					alist.add(addr);
+					alist.add(new Address(nc.getIp(), nc.getPort()));
 				}
 			}
 		} catch (Exception ex) {
@@ -97,8 +95,7 @@ public class CommunicateHelper extends SysConfigHelper implements ISystemConfig 
 				List<FunctionConfig> mods = nc.getModuleList();
 				for (FunctionConfig fc : mods) {
 					if (fc.getId() == mid) {
-						Address addr = new Address(nc.getIp(), nc.getPort());
-						return addr;
+						return new Address(nc.getIp(), nc.getPort());
 					}
 				}
 			}
@@ -135,8 +132,7 @@ public class CommunicateHelper extends SysConfigHelper implements ISystemConfig 
 		try {
 			for (NodeConfig nc : getNodeList()) {
 				if (nc.isLocal()) {
-					Address addr = new Address(nc.getIp(), nc.getPort());
-					return addr;
+					return new Address(nc.getIp(), nc.getPort());
 				}
 			}
 		} catch (Exception ex) {
@@ -192,9 +188,7 @@ public class CommunicateHelper extends SysConfigHelper implements ISystemConfig 
 				List<FunctionConfig> mods = nc.getModuleList();
 				for (FunctionConfig fc : mods) {
 					if (fc.getId() == mid) {
-						String bean = fc.getBean();
-						IModule m = (IModule) getBean(bean);
-						return m;
+						return (IModule) getBean(fc.getBean());
 					}
 				}
 			}
@@ -262,8 +256,7 @@ public class CommunicateHelper extends SysConfigHelper implements ISystemConfig 
 					List<FunctionConfig> mods = nc.getModuleList();
 					for (FunctionConfig fc : mods) {
 						if (fc.getModuleType() == FunctionConfig.ModuleType.DISTRIBUTE) {
-							IModule m = (IModule) getBean(fc.getBean());
-							return m;
+							return (IModule) getBean(fc.getBean());
 						}
 					}
 				}

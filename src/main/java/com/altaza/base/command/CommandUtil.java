@@ -52,8 +52,7 @@ public class CommandUtil {
 	public static String getCacheReloadCmdStr(short moduleId) {
 		// For moduleId 12 this builds "-Ccache -PmoduleId=12".
 		String param = MessageFormat.format(PARAM_CACHERELOAD, String.valueOf(moduleId));
-		String cmdStr = new StringBuilder(HEAD_CMD).append(CMD_CACHERELOAD).append(" ").append(HEAD_PARAM).append(param).toString();
-		return cmdStr;
+		return new StringBuilder(HEAD_CMD).append(CMD_CACHERELOAD).append(" ").append(HEAD_PARAM).append(param).toString();
 	}
 
 	// 根据Key获得界面显示名称，如果没有找到，则返回本身

@@ -101,8 +101,7 @@ public enum CommandView {
 	 * into showing the raw key. Keys must stay unique, since only the first match is returned.
 	 */
 	public static CommandView getFromKey(String key) {
-		CommandView[] cvArr = CommandView.values();
-		for (CommandView cv : cvArr) {
+		for (CommandView cv : values()) {
 			if (cv.getKey().equals(key)) {
 				return cv;
 			}

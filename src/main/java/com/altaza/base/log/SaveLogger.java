@@ -57,7 +57,6 @@ public class SaveLogger implements ISaveLogger {
 	
 	//每分钟按各启用的级别输出一次，打印logger的level
 	static{
-		long mod = 0;
 		service.scheduleAtFixedRate(new Runnable(){
 			public void run(){
 				if(logSaveSms.isInfoEnabled()){
@@ -79,7 +78,7 @@ public class SaveLogger implements ISaveLogger {
 					logSaveMms.error(".");
 				}
 			}
-		},mod,1L, TimeUnit.MINUTES);
+		},0,1L, TimeUnit.MINUTES);
 	}
 	
 	/**
@@ -95,7 +94,7 @@ public class SaveLogger implements ISaveLogger {
 	public void save(IEntity entity) {
 		if(entity instanceof Resp){
 			//Resp
-			if (ProtocolUtil.isMms((short)((Resp)entity).getMsgFmt())) {
+			if (ProtocolUtil.isMms(((Resp)entity).getMsgFmt())) {
 				if(logSaveMms.isInfoEnabled()){
 					logSaveMms.info(((AbstractEntity)entity).toDataString());	
 				}		
@@ -106,7 +105,7 @@ public class SaveLogger implements ISaveLogger {
 			}
 		}else if(entity instanceof Report){
 			//Report
-			if (ProtocolUtil.isMms((short)((Report)entity).getMsgfmt())) {
+			if (ProtocolUtil.isMms(((Report)entity).getMsgfmt())) {
 				if(logSaveMms.isWarnEnabled()){
 					logSaveMms.warn(((AbstractEntity)entity).toDataString());
 				}
@@ -117,7 +116,7 @@ public class SaveLogger implements ISaveLogger {
 			}
 		}else if(entity instanceof Deliver){
 			//Deliver
-			if(ProtocolUtil.isMms((short)((Deliver)entity).getMsgFormt())){
+			if(ProtocolUtil.isMms(((Deliver)entity).getMsgFormt())){
 				if(logSaveMms.isErrorEnabled()){
 					logSaveMms.error(((AbstractEntity)entity).toDataString());
 				}

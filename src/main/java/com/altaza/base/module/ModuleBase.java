@@ -32,8 +32,7 @@ public abstract class ModuleBase extends BaseModule {
 	 * other entity type throws ClassCastException here.
 	 */
 	public void pushEntity(IEntity entity) {
-		com.altaza.base.IEntity nentity = (com.altaza.base.IEntity) entity;
-		pushEntity(nentity);
+		pushEntity((com.altaza.base.IEntity) entity);
 	}
 
 	public abstract void pushEntity(com.altaza.base.IEntity entity);

@@ -6,7 +6,6 @@ import com.altaza.base.command.ViewObject;
 import com.altaza.framework.base.ICommand;
 
 import java.util.List;
-import java.util.Map;
 
 public class ModuleKPICmd implements ICommand<List<ViewObject>> {
 	private IKPI kpi;
@@ -17,11 +16,7 @@ public class ModuleKPICmd implements ICommand<List<ViewObject>> {
 	 */
 	@Override
 	public List<ViewObject> execute(String param) throws Exception {
-
-		Map<String, Object> kpiMap = kpi.getKpiMap();
-
-		List<ViewObject> viewList = CommandUtil.map2ViewList(kpiMap);
-		return viewList;
+		return CommandUtil.map2ViewList(kpi.getKpiMap());
 	}
 
 	public void setKpi(IKPI kpi) {

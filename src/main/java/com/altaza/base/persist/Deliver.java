@@ -311,8 +311,7 @@ public class Deliver extends AbstractEntity {
 	 * bytes.
 	 */
 	public void setCont(String cont) {
-		byte[] setCont = ProtocolUtil.str2Bytes(cont, msgFormt);
-		setContArray(setCont);
+		setContArray(ProtocolUtil.str2Bytes(cont, msgFormt));
 	}
 
 	public void setContArray(byte[] cont) {

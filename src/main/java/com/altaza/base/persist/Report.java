@@ -328,13 +328,11 @@ public class Report extends AbstractEntity {
 		if (null == this.cont) {
 			return "";
 		}
-		String cont = ProtocolUtil.bytes2Str(this.cont, msgfmt);
-		return cont;
+		return ProtocolUtil.bytes2Str(cont, msgfmt);
 	}
 
 	public void setCont(String cont) {
-		byte[] setCont = ProtocolUtil.str2Bytes(cont, msgfmt);
-		setContArray(setCont);
+		setContArray(ProtocolUtil.str2Bytes(cont, msgfmt));
 	}
 
 	public byte[] getContArray() {
@@ -352,16 +350,14 @@ public class Report extends AbstractEntity {
 		if (null == this.custom) {
 			return "";
 		}
-		String custom = ProtocolUtil.bytes2StrGBK(this.custom, msgfmt);
-		return custom;
+		return ProtocolUtil.bytes2StrGBK(custom, msgfmt);
 	}
 
 	/**
 	 * Encodes through the GBK variant with msgfmt as it is now, so set the format first.
 	 */
 	public void setCustom(String custom) {
-		byte[] setCustom = ProtocolUtil.str2BytesGBK(custom, msgfmt);
-		setCustomArray(setCustom);
+		setCustomArray(ProtocolUtil.str2BytesGBK(custom, msgfmt));
 	}
 
 	public byte[] getCustomArray() {

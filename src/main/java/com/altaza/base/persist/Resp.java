@@ -95,8 +95,8 @@ public class Resp extends Submit
 
     public IEntity clone() throws CloneNotSupportedException
     {
-        com.altaza.base.persist.Submit sub = (com.altaza.base.persist.Submit) super.clone();
-        com.altaza.base.persist.Resp resp = new com.altaza.base.persist.Resp(sid(), sub);
+        Submit sub = (Submit) super.clone();
+        Resp resp = new Resp(sid(), sub);
         // core_arr_ is copied into a new array so the clone and this object do not share the same
         // bytes.
         byte[] dst = new byte[core_arr_.length];
@@ -124,8 +124,7 @@ public class Resp extends Submit
             throw new RuntimeException("手机号码不能为空！");
         }
 
-        ByteBuffer core=super.write();
-        b.put(core);
+        b.put(super.write());
         b.put(respStatus);
         b.putInt(respRecvTime);
         b.putLong(submitSid);

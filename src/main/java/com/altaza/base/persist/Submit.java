@@ -753,8 +753,7 @@ public class Submit extends AbstractEntity {
 	 * @return the sign
 	 */
 	public String getSign() {
-		String sign = ProtocolUtil.bytes2Str(this.sign, msgFmt);
-		return sign;
+		return ProtocolUtil.bytes2Str(sign, msgFmt);
 	}
 
 	/**
@@ -773,8 +772,7 @@ public class Submit extends AbstractEntity {
 		// Encoding uses the current msgFmt, so set msgFmt before setSign, setTitle, setCont or
 		// setIndividual. Changing msgFmt later does not re-encode bytes already stored, while the
 		// getters decode with whatever msgFmt is current.
-		byte[] setSign = ProtocolUtil.str2Bytes(sign, msgFmt);
-		setSignArray(setSign);
+		setSignArray(ProtocolUtil.str2Bytes(sign, msgFmt));
 	}
 
 	/**
@@ -788,8 +786,7 @@ public class Submit extends AbstractEntity {
 	 * @return the title
 	 */
 	public String getTitle() {
-		String title = ProtocolUtil.bytes2Str(this.title, msgFmt);
-		return title;
+		return ProtocolUtil.bytes2Str(title, msgFmt);
 	}
 
 	/**
@@ -805,16 +802,14 @@ public class Submit extends AbstractEntity {
 	 *            设置标题
 	 */
 	public void setTitle(String title) {
-		byte[] setTitle = ProtocolUtil.str2Bytes(title, msgFmt);
-		setTitleArray(setTitle);
+		setTitleArray(ProtocolUtil.str2Bytes(title, msgFmt));
 	}
 
 	/**
 	 * @return the cont
 	 */
 	public String getCont() {
-		String cont = ProtocolUtil.bytes2Str(this.cont, msgFmt);
-		return cont;
+		return ProtocolUtil.bytes2Str(cont, msgFmt);
 	}
 
 	/**
@@ -829,8 +824,7 @@ public class Submit extends AbstractEntity {
 	 *            the cont to set
 	 */
 	public void setCont(String content) {
-		byte[] setCont = ProtocolUtil.str2Bytes(content, msgFmt);
-		setContArray(setCont);
+		setContArray(ProtocolUtil.str2Bytes(content, msgFmt));
 	}
 
 	/**
@@ -847,8 +841,7 @@ public class Submit extends AbstractEntity {
 	 * @return
 	 */
 	public String getIndividual() {
-		String individual = ProtocolUtil.bytes2Str(this.individual, msgFmt);
-		return individual;
+		return ProtocolUtil.bytes2Str(individual, msgFmt);
 	}
 
 	/**
@@ -857,8 +850,7 @@ public class Submit extends AbstractEntity {
 	 * @param individual
 	 */
 	public void setIndividual(String individual) {
-		byte[] setIndividual = ProtocolUtil.str2Bytes(individual, msgFmt);
-		setIndividualArray(setIndividual);
+		setIndividualArray(ProtocolUtil.str2Bytes(individual, msgFmt));
 	}
 
 	/**
@@ -1004,8 +996,7 @@ public class Submit extends AbstractEntity {
 	 * @return
 	 */
 	public String getCustom() {
-		String custom = ProtocolUtil.bytes2StrGBK(this.custom, msgFmt); // 转换为GBK编码
-		return custom;
+		return ProtocolUtil.bytes2StrGBK(custom, msgFmt); // 转换为GBK编码
 	}
 
 	/**
@@ -1024,8 +1015,7 @@ public class Submit extends AbstractEntity {
 	 */
 	public void setCustom(String custom) {
 		// Custom uses the GBK variants of the conversion, unlike the other text fields.
-		byte[] setCustom = ProtocolUtil.str2BytesGBK(custom, msgFmt); // 转换为GBK编码
-		setCustomArray(setCustom);
+		setCustomArray(ProtocolUtil.str2BytesGBK(custom, msgFmt)); // 转换为GBK编码
 	}
 
 	/**
@@ -1181,7 +1171,7 @@ public class Submit extends AbstractEntity {
 		// When msgFmt marks MMS, the rID text is also stored as the content, encoded with msgFmt.
 		this.rID = rID;
 		// 如果是彩信, 那么把rID当做内容存储
-		if (ProtocolUtil.isMms((short) msgFmt))
+		if (ProtocolUtil.isMms(msgFmt))
 			setCont(this.rID);
 	}
 

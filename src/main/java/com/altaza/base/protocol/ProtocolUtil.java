@@ -112,8 +112,7 @@ public class ProtocolUtil {
             }
 
             //短信的编码方式需要根据MSGFORMAT进行判断
-            byte[] b = content.getBytes(encode);
-            return b;
+            return content.getBytes(encode);
         } catch (UnsupportedEncodingException e) {
             // An unknown charset name also yields an empty array, which callers cannot tell apart
             // from empty content.
@@ -147,12 +146,10 @@ public class ProtocolUtil {
             case ProtocolConstants.MESSAGEFORMAT_WAPPUSH:
                 // With "GBK" as the code, startsWith matches none of its header branches. It
                 // decodes the whole array as GBK, so header bytes stay in the text.
-                String hexString = bytesToHexString(byteArr);
-                string = startsWith(hexString, byteArr, "GBK");
+                string = startsWith(bytesToHexString(byteArr), byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_LONGSMS:
-                String longHexString = bytesToHexString(byteArr);
-                string = startsWith(longHexString, byteArr, "GBK");
+                string = startsWith(bytesToHexString(byteArr), byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL:
                 string = bytes2Str(byteArr, "GBK");
@@ -161,8 +158,7 @@ public class ProtocolUtil {
                 string = bytes2Str(byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_DES_LONGSMS:
-                String strhexString = bytesToHexString(byteArr);
-                string = startsWith(strhexString, byteArr, "GBK");
+                string = startsWith(bytesToHexString(byteArr), byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_BINARY:
                 string = bytes2Str(byteArr, "GBK");
@@ -199,16 +195,14 @@ public class ProtocolUtil {
                 string = bytes2Str(byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_WAPPUSH:
-                String hexString = bytesToHexString(byteArr);
                 // WAPPUSH content is decoded as UTF-8, and only when the hex form starts with the
                 // fixed prefix checked in startsWith. Otherwise it falls back to GBK.
-                string = startsWith(hexString, byteArr, "UTF8");
+                string = startsWith(bytesToHexString(byteArr), byteArr, "UTF8");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_LONGSMS:
-                String hexString1 = bytesToHexString(byteArr);
                 // For long formats, a recognised header is skipped before UCS-2 decoding. Without
                 // one, the whole array is decoded.
-                string = startsWith(hexString1, byteArr, "iso-10646-ucs-2");
+                string = startsWith(bytesToHexString(byteArr), byteArr, "iso-10646-ucs-2");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL:
                 string = bytes2Str(byteArr, "GBK");
@@ -217,8 +211,7 @@ public class ProtocolUtil {
                 string = bytes2Str(byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_DES_LONGSMS:
-                String hexString2 = bytesToHexString(byteArr);
-                string = startsWith(hexString2, byteArr, "iso-10646-ucs-2");
+                string = startsWith(bytesToHexString(byteArr), byteArr, "iso-10646-ucs-2");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_BINARY:
                 string = bytes2Str(byteArr, "GBK");
@@ -245,12 +238,10 @@ public class ProtocolUtil {
         // Any failure, such as an unknown charset name, returns the uppercase hex form of the
         // bytes instead of throwing.
         try {
-            String string = new String(byteArr, encode);
-            return string;
+            return new String(byteArr, encode);
         } catch (Exception e) {
             // 无法进行转换
-            String string = bytesToHexString(byteArr);
-            return string;
+            return bytesToHexString(byteArr);
         }
     }
 
