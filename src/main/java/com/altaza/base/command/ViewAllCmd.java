@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class ViewAllCmd implements ICommand<List<ViewObject>> {
 
-	private static final String cmds = "view";
+	private static final String moduleCmd = "view";
 	
 	private static final String hubCmd = "viewKPI";
 	
@@ -25,15 +25,15 @@ public class ViewAllCmd implements ICommand<List<ViewObject>> {
 	public List< ViewObject> execute(String param) throws Exception {
 		// Gathers the "view" KPIs of every module, then the hub's "viewKPI" KPIs when a hub is
 		// set; a module whose command throws is skipped and the others still run.
-		Map<Short, IModule> nodeMap = GlobleStaticHandler.networkUnit.moduleMap;
-		Iterator<IModule> iter = nodeMap.values().iterator();
+		Map<Short, IModule> moduleMap = GlobleStaticHandler.networkUnit.moduleMap;
+		Iterator<IModule> iter = moduleMap.values().iterator();
 		List<ViewObject> list = new ArrayList<ViewObject>();
 		while (iter.hasNext()) {
 			String moduleIDString = "";
 			try {
 				IModule module = iter.next();
 				List<ViewObject> kpi = (List<ViewObject>) module.execCmd(
-						cmds, "");
+						moduleCmd, "");
 				dealKPI(moduleIDString, kpi);
 
 				for (ViewObject viewObject : kpi) {

@@ -144,12 +144,12 @@ public class ProtocolUtil {
                 string = bytes2Str(byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_WAPPUSH:
-                // With "GBK" as the code, startsWith matches none of its header branches. It
-                // decodes the whole array as GBK, so header bytes stay in the text.
-                string = startsWith(bytesToHexString(byteArr), byteArr, "GBK");
+                // With "GBK" as the code, decodeWithoutHeader matches none of its header branches.
+                // It decodes the whole array as GBK, so header bytes stay in the text.
+                string = decodeWithoutHeader(bytesToHexString(byteArr), byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_LONGSMS:
-                string = startsWith(bytesToHexString(byteArr), byteArr, "GBK");
+                string = decodeWithoutHeader(bytesToHexString(byteArr), byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL:
                 string = bytes2Str(byteArr, "GBK");
@@ -158,7 +158,7 @@ public class ProtocolUtil {
                 string = bytes2Str(byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_DES_LONGSMS:
-                string = startsWith(bytesToHexString(byteArr), byteArr, "GBK");
+                string = decodeWithoutHeader(bytesToHexString(byteArr), byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_BINARY:
                 string = bytes2Str(byteArr, "GBK");
@@ -196,13 +196,13 @@ public class ProtocolUtil {
                 break;
             case ProtocolConstants.MESSAGEFORMAT_WAPPUSH:
                 // WAPPUSH content is decoded as UTF-8, and only when the hex form starts with the
-                // fixed prefix checked in startsWith. Otherwise it falls back to GBK.
-                string = startsWith(bytesToHexString(byteArr), byteArr, "UTF8");
+                // fixed prefix checked in decodeWithoutHeader. Otherwise it falls back to GBK.
+                string = decodeWithoutHeader(bytesToHexString(byteArr), byteArr, "UTF8");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_LONGSMS:
                 // For long formats, a recognised header is skipped before UCS-2 decoding. Without
                 // one, the whole array is decoded.
-                string = startsWith(bytesToHexString(byteArr), byteArr, "iso-10646-ucs-2");
+                string = decodeWithoutHeader(bytesToHexString(byteArr), byteArr, "iso-10646-ucs-2");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_INDIVIDUAL:
                 string = bytes2Str(byteArr, "GBK");
@@ -211,7 +211,7 @@ public class ProtocolUtil {
                 string = bytes2Str(byteArr, "GBK");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_DES_LONGSMS:
-                string = startsWith(bytesToHexString(byteArr), byteArr, "iso-10646-ucs-2");
+                string = decodeWithoutHeader(bytesToHexString(byteArr), byteArr, "iso-10646-ucs-2");
                 break;
             case ProtocolConstants.MESSAGEFORMAT_BINARY:
                 string = bytes2Str(byteArr, "GBK");
@@ -248,7 +248,7 @@ public class ProtocolUtil {
 
     private static String bytesToHexString(byte[] src) {
 
-        StringBuffer stringBuilder = new StringBuffer(src.length);
+        StringBuffer hex = new StringBuffer(src.length);
 
         for (byte aSrc : src) {
 
@@ -261,11 +261,11 @@ public class ProtocolUtil {
             // Single digits are padded with 0, so {0x05, 0xA0} gives "05A0". Output is always two
             // uppercase characters per byte.
             if (sTemp.length() < 2) {
-                stringBuilder.append(0);
+                hex.append(0);
             }
-            stringBuilder.append(sTemp.toUpperCase());
+            hex.append(sTemp.toUpperCase());
         }
-        return stringBuilder.toString();
+        return hex.toString();
     }
 
 
@@ -277,7 +277,7 @@ public class ProtocolUtil {
      * @param code    编码格式
      * @return 转换后的消息内容
      */
-    private static String startsWith(String string, byte[] byteArr, String code) {
+    private static String decodeWithoutHeader(String string, byte[] byteArr, String code) {
 
 
         try {
